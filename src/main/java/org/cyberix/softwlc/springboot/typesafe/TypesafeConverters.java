@@ -2,15 +2,19 @@ package org.cyberix.softwlc.springboot.typesafe;
 
 import com.typesafe.config.Config;
 import com.typesafe.config.ConfigMemorySize;
+import com.typesafe.config.ConfigValueFactory;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import org.springframework.core.convert.converter.Converter;
 import org.springframework.core.convert.converter.ConverterRegistry;
 
 public final class TypesafeConverters {
+
+    private static final String VALUE_KEY = "value";
 
     private TypesafeConverters() {
         // Throwing here blocks instantiation even through reflection.
@@ -41,5 +45,12 @@ public final class TypesafeConverters {
      */
     public static void appendTo(final ConverterRegistry converters) {
         getAll().forEach(converters::addConverter);
+    }
+
+    /**
+     * Reads a single value the way a HOCON file reads it, through the given Config getter.
+     */
+    static <T> T parseValue(final String source, final BiFunction<Config, String, T> getter) {
+        return getter.apply(ConfigValueFactory.fromAnyRef(source).atKey(VALUE_KEY), VALUE_KEY);
     }
 }
