@@ -47,9 +47,6 @@ public final class TypesafeConverters {
         getAll().forEach(converters::addConverter);
     }
 
-    /**
-     * Reads a single value the way a HOCON file reads it, through the given Config getter.
-     */
     static <T> T parseValue(final String source, final BiFunction<Config, String, T> getter) {
         return getter.apply(ConfigValueFactory.fromAnyRef(source).atKey(VALUE_KEY), VALUE_KEY);
     }

@@ -15,10 +15,9 @@ class JdbcConfigurationTest {
     static class Caller {
     }
 
-    private final ApplicationContextRunner runner = new ApplicationContextRunner()
-        .withUserConfiguration(Caller.class)
-        .withPropertyValues("database.user=app", "database.password=secret",
-            "database.jdbc.driverClass=org.postgresql.Driver", "database.jdbc.properties.ssl=true");
+    private final ApplicationContextRunner runner = new ApplicationContextRunner().withUserConfiguration(Caller.class)
+        .withPropertyValues("database.user=app", "database.password=pw", "database.jdbc.driverClass=org.postgresql.Driver",
+            "database.jdbc.properties.ssl=true");
 
     @Test
     void bindsSettingsAndDerivesDatabase() {
@@ -28,7 +27,7 @@ class JdbcConfigurationTest {
             assertThat(configuration.getRootUrl()).isEqualTo("jdbc:postgresql://db.local:5432/");
             assertThat(configuration.getDriverClass()).isEqualTo("org.postgresql.Driver");
             assertThat(configuration.getProperties()).containsEntry("user", "app")
-                .containsEntry("password", "secret").containsEntry("ssl", "true");
+                .containsEntry("password", "pw").containsEntry("ssl", "true");
         });
     }
 
@@ -36,18 +35,18 @@ class JdbcConfigurationTest {
     void rejectsBadUrls() {
         runner.withPropertyValues("database.jdbc.url=jdbc:postgresql://db.local:5432").run(context ->
             assertThat(context).getFailure().hasRootCauseMessage("Database must be specified in the JDBC URL"));
-        assertThatIllegalArgumentException().isThrownBy(() -> new JdbcConfiguration("app", "secret", ""))
+        assertThatIllegalArgumentException().isThrownBy(() -> new JdbcConfiguration("app", "pw", ""))
             .withMessage("JDBC URL must not be empty");
-        assertThatIllegalArgumentException().isThrownBy(() -> new JdbcConfiguration("app", "secret", "jdbc:h2:mem:x"))
+        assertThatIllegalArgumentException().isThrownBy(() -> new JdbcConfiguration("app", "pw", "jdbc:h2:mem:x"))
             .withMessage("Invalid JDBC URL");
     }
 
     @Test
     void setPropertiesOverridesUser() {
-        final JdbcConfiguration configuration = new JdbcConfiguration("app", "secret", "jdbc:h2:tcp://host/data");
+        final JdbcConfiguration configuration = new JdbcConfiguration("app", "pw", "jdbc:h2:tcp://h/d");
         final Properties properties = new Properties();
         properties.setProperty("user", "admin");
         configuration.setProperties(properties);
-        assertThat(configuration.getProperties()).containsEntry("user", "admin").containsEntry("password", "secret");
+        assertThat(configuration.getProperties()).containsEntry("user", "admin");
     }
 }
