@@ -52,7 +52,7 @@ public class JdbcConfiguration {
             throw new IllegalArgumentException("Database must be specified in the JDBC URL");
         }
         this.database = pathPart.substring(pathPart.indexOf('/') + 1);
-        this.rootUrl = StringUtils.removeEnd(url, this.database);
+        this.rootUrl = StringUtils.removeEnd(StringUtils.substringBefore(url, "?"), this.database);
     }
 
     @Value("${database.user}")

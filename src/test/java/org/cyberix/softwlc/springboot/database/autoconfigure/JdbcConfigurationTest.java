@@ -29,6 +29,7 @@ class JdbcConfigurationTest {
             assertThat(configuration.getProperties()).containsEntry("user", "app")
                 .containsEntry("password", "pw").containsEntry("ssl", "true");
         });
+        assertThat(new JdbcConfiguration("app", "pw", "jdbc:h2:tcp://h/d?x=1").getRootUrl()).isEqualTo("jdbc:h2:tcp://h/");
     }
 
     @Test
